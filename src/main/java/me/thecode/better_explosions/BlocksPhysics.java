@@ -158,19 +158,19 @@ public class BlocksPhysics implements Listener {
                 areaEffectCloud.setRadius(1);
             }
             // Block-caused explosions, such as beds or respawn anchors, all share one power value.
-            // There is no ignore list and no skip for the source block here.
+            // There is no ignore list here.
             double power = Config.getPower("bedAndRespawnAnchor");
             Location source = event.getBlock().getLocation();
             int instantDestructionChance = Config.getInstantDestructionChance() - 1;
             for (Block block : event.blockList()) {
                 int rng = Main.random.nextInt(100);
                 if (rng <= instantDestructionChance) continue;
+                // The exploded block itself is left to the server: its distance is 0.
+                if (block.getLocation().equals(source)) continue;
                 FallingBlock fallingBlock = block.getWorld().spawnFallingBlock(block.getLocation(), block.getBlockData());
                 fallingBlock.setInvulnerable(true);
                 block.setType(Material.AIR);
                 double distance = source.distance(block.getLocation());
-                // The source is the exploded block itself, usually already in the list, so this
-                // distance can be 0 and the knockback infinite.
                 double knockback = 1 / distance * power;
                 Location loc = block.getLocation();
                 Vector vector = loc.subtract(source.getX(), source.getY(), source.getZ()).toVector(); // Get a vector from center of explosion to block
