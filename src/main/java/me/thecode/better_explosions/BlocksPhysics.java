@@ -158,11 +158,11 @@ public class BlocksPhysics implements Listener {
                 areaEffectCloud.setRadius(1);
             }
             // Block-caused explosions, such as beds or respawn anchors, all share one power value.
-            // There is no ignore list here.
             double power = Config.getPower("bedAndRespawnAnchor");
             Location source = event.getBlock().getLocation();
             int instantDestructionChance = Config.getInstantDestructionChance() - 1;
             for (Block block : event.blockList()) {
+                if (ignoreBlocks.contains(block.getType())) continue;
                 int rng = Main.random.nextInt(100);
                 if (rng <= instantDestructionChance) continue;
                 // The exploded block itself is left to the server: its distance is 0.
