@@ -25,7 +25,7 @@ import org.bukkit.util.Vector;
  */
 public class BlocksPhysics implements Listener {
     private HashMap<EntityType, Double> entityExplodePower = new HashMap<EntityType, Double>();
-    private final List<EntityType> grifingEntityExplodePower = Arrays.asList(EntityType.CREEPER,
+    private final List<EntityType> griefingEntityTypes = Arrays.asList(EntityType.CREEPER,
             EntityType.WITHER, EntityType.WITHER_SKULL, EntityType.FIREBALL);
     private final List<Material> ignoreBlocks = Arrays.asList(
             Material.TNT,
@@ -87,7 +87,7 @@ public class BlocksPhysics implements Listener {
                 // The power lookup runs before this check, but griefing mobs stop here when
                 // mobGriefing is off. Particles and the smoke cloud have already spawned, so they
                 // still appear.
-                if (grifingEntityExplodePower.contains(event.getEntityType()) && !event.getLocation().getWorld().getGameRuleValue(GameRule.MOB_GRIEFING))
+                if (griefingEntityTypes.contains(event.getEntityType()) && !event.getLocation().getWorld().getGameRuleValue(GameRule.MOB_GRIEFING))
                    return;
                 if (event.getEntityType().equals(EntityType.CREEPER)) {
                     Creeper creeper = (Creeper) event.getEntity();
