@@ -121,8 +121,7 @@ public class BlocksPhysics implements Listener {
                     // power 2 at distance 4 gives 0.5. A block at distance 0 would divide by zero,
                     // which is why the source block is skipped above.
                     double knockback = 1 / distance * power;
-                    Location loc = block.getLocation();
-                    Vector vector = loc.subtract(source.getX(), source.getY(), source.getZ()).toVector(); // Get a vector from center of explosion to block
+                    Vector vector = block.getLocation().subtract(source.getX(), source.getY(), source.getZ()).toVector(); // Get a vector from center of explosion to block
                     vector.multiply(knockback); // Multiply by the strength of knockback
                     // The multiply above is overridden per axis: each nonzero component becomes
                     // plus or minus knockback, so only the sign of the offset survives. An offset
@@ -172,8 +171,7 @@ public class BlocksPhysics implements Listener {
                 block.setType(Material.AIR);
                 double distance = source.distance(block.getLocation());
                 double knockback = 1 / distance * power;
-                Location loc = block.getLocation();
-                Vector vector = loc.subtract(source.getX(), source.getY(), source.getZ()).toVector(); // Get a vector from center of explosion to block
+                Vector vector = block.getLocation().subtract(source.getX(), source.getY(), source.getZ()).toVector(); // Get a vector from center of explosion to block
                 vector.multiply(knockback); // Multiply by the strength of knockback
                 if (vector.getX() < 0.) vector.setX(-1. * knockback);
                 if (vector.getX() > 0.) vector.setX(knockback);
